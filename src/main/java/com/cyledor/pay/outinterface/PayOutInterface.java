@@ -10,6 +10,7 @@ import com.common.payInterface.BillInfo;
 import com.common.payInterface.PayCallBack;
 import com.common.payInterface.PayConfig;
 import com.common.payInterface.PayInterface;
+import com.common.payInterface.SimPayInterface;
 import com.tencent.tmgp.com.coco.wlsswz.Game;
 import com.unity3d.player.UnityPlayer;
 
@@ -41,6 +42,7 @@ public class PayOutInterface {
 		i.context = context;
 		
 		i.handler = new Handler(context.getMainLooper()); 
+		i.simPayInterface = new SimPayInterface();
 		
 		Log.d(TAG, " PayOutInterface Init end");
 	}

@@ -1,0 +1,6 @@
+package com.common.libs;
+
+import android.app.Activity;
+
+public class CommonActivity extends Activity {
+}

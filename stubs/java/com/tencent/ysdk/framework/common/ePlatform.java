@@ -1,0 +1,6 @@
+// Stand-in for the platform SDK's login platforms (not the SDK).
+package com.tencent.ysdk.framework.common;
+
+public enum ePlatform {
+    Guest
+}
