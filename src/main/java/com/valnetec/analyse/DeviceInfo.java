@@ -23,7 +23,6 @@ final class DeviceInfo {
         info.put("channel", getChannel());
         info.put("model", Build.MODEL);
         info.put("os", Build.VERSION.RELEASE);
-        info.put("net", NetworkState.getNetType());
         return info;
     }
 }
