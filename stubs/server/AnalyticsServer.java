@@ -27,6 +27,7 @@ public class AnalyticsServer {
     public final List<Object> events = Collections.synchronizedList(new ArrayList<Object>());
     public volatile String settings;
     public volatile int settingsRequests = 0;
+    public volatile String settingsQuery;
     private HttpServer server;
 
     public static void main(String[] args) throws Exception {
@@ -45,6 +46,7 @@ public class AnalyticsServer {
                 byte[] body = readAll(exchange.getRequestBody());
                 if (exchange.getRequestMethod().equals("GET") && path.equals("/as/s")) {
                     settingsRequests++;
+                    settingsQuery = exchange.getRequestURI().getRawQuery();
                     System.out.println("settings request " + exchange.getRequestURI());
                     answer(exchange, 200, "{\"status\":\"ok\",\"data\":" + AnalyticsServer.this.settings + "}");
                 } else if (exchange.getRequestMethod().equals("POST") && path.equals("/as/u")) {

@@ -62,6 +62,9 @@ public class SettingCallback implements ResponseHandler {
                     int readLen;
                     while (!decompresser.finished()) {
                         readLen = decompresser.inflate(readBuf);
+                        if (readLen == 0 && decompresser.needsInput()) {
+                            throw new DataFormatException("data ends before the end of the stream");
+                        }
                         toplug.write(readBuf, 0, readLen);
                     }
                 } finally {

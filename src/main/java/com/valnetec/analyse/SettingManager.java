@@ -2,6 +2,7 @@ package com.valnetec.analyse;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -169,7 +170,7 @@ final public class SettingManager implements SettingSource {
                 Object value = object.getString(key);
                 ret = new StringBuilder(String.valueOf(ret)).append(key)
                .append("=")
-               .append(value)
+               .append(URLEncoder.encode(String.valueOf(value), "UTF-8"))
                .append("&")
                .toString();
             }

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.util.Arrays;
+
 import com.bi.libs.BIWrapper;
 
 import org.junit.Before;
@@ -58,8 +60,10 @@ public class AnalyticsTest {
         AppInfo.init(app);
         String leftOver = EventTask.cacheDir() + "left_over";
         FileWriter.write(leftOver, SettingCallback.compress("[{\"id\":\"left_over\"}]"));
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "Store & Co");
 
         initAndAwaitSettings();
+        assertTrue(server.settingsQuery, server.settingsQuery.contains("&9=Store+%26+Co&"));
 
         SettingManager manager = (SettingManager) SettingManager.getInstance();
         assertEquals(1, manager.getInt("upload", "retry_interval", 60));
@@ -67,6 +71,27 @@ public class AnalyticsTest {
         assertTrue(cache, cache.contains("\"retry_interval\":\"1\""));
         assertNotNull(awaitEvent("left_over"));
         assertEquals(0, awaitEventFiles(0));
+    }
+
+    @Test
+    public void truncatedCacheEndsTheRead() throws Exception {
+        final String settings = "{\"upload\":{\"retry_interval\":\"5\"}}";
+        final byte[] cache = SettingCallback.compress(settings);
+        final String[] read = new String[1];
+        Thread reader = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    read[0] = SettingCallback.decompress(Arrays.copyOf(cache, cache.length / 2));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(5000);
+        assertTrue(read[0], read[0] != null && settings.startsWith(read[0]) && read[0].length() < settings.length());
     }
 
     @Test
