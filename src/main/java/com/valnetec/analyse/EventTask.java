@@ -17,7 +17,7 @@ public final class EventTask implements Runnable {
     }
 
     public static String cacheDir() {
-        return new StringBuilder(FileUploadCallback.getStorageDir()).append("joyCache/event/").toString();
+        return FileUploadCallback.getStorageDir() + "joyCache/event/";
     }
 
     @Override
@@ -25,15 +25,15 @@ public final class EventTask implements Runnable {
         if (this.what != SAVE_EVENT) {
             return;
         }
-        String path = new StringBuilder(cacheDir()).append(UUID.randomUUID().toString()).toString();
+        String path = cacheDir() + UUID.randomUUID();
         try {
             JSONArray events = new JSONArray();
             events.put(this.event.toJson());
             FileWriter.write(path, SettingCallback.compress(events.toString()));
-            Logger.log(new StringBuilder("save event ").append(this.event.eventId).append(" to ").append(path).toString());
+            Logger.log("save event " + this.event.eventId + " to " + path);
             EventUploader.addPendingFile(path, this.event.highLevel);
         } catch (Exception e) {
-            Logger.logError(new StringBuilder("save event ").append(this.event.eventId).append(" failed ").append(e.getMessage()).toString());
+            Logger.logError("save event " + this.event.eventId + " failed " + e.getMessage());
         }
     }
 }

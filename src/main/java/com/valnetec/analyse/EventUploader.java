@@ -19,12 +19,12 @@ final public  class EventUploader {
     static public void startUpload() {
         if (pendingHighFiles.isEmpty() && pendingLowFiles.isEmpty()) {
         } else {
-            Logger.log(new StringBuilder("start upload").toString());
+            Logger.log("start upload");
 
             boolean onNet = NetworkState.getNetType() != "none";
             if (!onNet) {
                 int time = UploadConfig.getRetryInterval();
-                Logger.log(new StringBuilder("upload failed for net, try in ").append(time).append(" secends").toString());
+                Logger.log("upload failed for net, try in " + time + " secends");
                 UploadScheduler.getInstance().schedule(time * 1000);
             } else {
                 if (!pendingHighFiles.isEmpty()) {
@@ -38,18 +38,18 @@ final public  class EventUploader {
 
     static public void uploadEvent(AnalyseEvent event) {
         try {
-            Logger.log(new StringBuilder("upload event ").append(event.eventId).toString());
+            Logger.log("upload event " + event.eventId);
             JSONArray events = new JSONArray();
             events.put(event.toJson());
 
             JSONObject payload = buildPayload(events);
             boolean isSend = sendData(payload.toString(), new FileWriter(event));
             if (!isSend) {
-                Logger.log(new StringBuilder("upload event failed 1 ").append(event.eventId).append(", save it").toString());
+                Logger.log("upload event failed 1 " + event.eventId + ", save it");
                 saveEventLater(event);
             }
         } catch (Exception ex) {
-            Logger.logError(new StringBuilder("upload event failed eventId is ").append(event.eventId).append(" for ").append(ex.getMessage()).toString());
+            Logger.logError("upload event failed eventId is " + event.eventId + " for " + ex.getMessage());
             saveEventLater(event);
         }
     }
@@ -60,10 +60,10 @@ final public  class EventUploader {
 
     static public void addPendingFile(String file, boolean highLevel) {
         if (highLevel) {
-            Logger.log(new StringBuilder("upload high level file ").append(file).toString());
+            Logger.log("upload high level file " + file);
             pendingHighFiles.add(0, file);
         } else {
-            Logger.log(new StringBuilder("upload low level file ").append(file).toString());
+            Logger.log("upload low level file " + file);
             pendingLowFiles.add(0, file);
         }
         UploadScheduler.getInstance().schedule(0);
@@ -72,7 +72,7 @@ final public  class EventUploader {
     static private void uploadPending(List<String> pendingFiles, boolean highLevel) {
         if (!pendingFiles.isEmpty()) {
             String path = pendingFiles.get(0);
-            Logger.log(new StringBuilder("start upload file ").append(path).toString());
+            Logger.log("start upload file " + path);
 
             final int SUCCESS = 0;
             final int ERROR_FOR_FILE = 1;
@@ -80,17 +80,17 @@ final public  class EventUploader {
             int ret = uploadFile(path, highLevel);
             switch (ret) {
             case SUCCESS:
-                Logger.log(new StringBuilder("upload file ").append(path).toString());
+                Logger.log("upload file " + path);
                 pendingFiles.remove(0);
                 break;
             case ERROR_FOR_FILE:
-                Logger.log(new StringBuilder("upload file ").append(path).append(" failed for bad file").toString());
+                Logger.log("upload file " + path + " failed for bad file");
                 FileUploadCallback.deleteIfEmpty(path);
                 pendingFiles.remove(0);
                 break;
             case ERROR_FOR_NET:
                 int time = UploadConfig.getRetryInterval();
-                Logger.log(new StringBuilder("upload file ").append(path).append(" failed for net, retry in ").append(time).append(" seconds").toString());
+                Logger.log("upload file " + path + " failed for net, retry in " + time + " seconds");
                 UploadScheduler.getInstance().schedule(time * 1000);
                 break;
             }
@@ -107,7 +107,7 @@ final public  class EventUploader {
             data = FileReader.read(filePath);
 
             if (data == null) {
-                Logger.logError(new StringBuilder("failed to upload file [").append(filePath).append("] load cache failed").toString());
+                Logger.logError("failed to upload file [" + filePath + "] load cache failed");
                 payload = null;
             } else {
                 String cacheBody = SettingCallback.decompress(data);
@@ -117,13 +117,13 @@ final public  class EventUploader {
 
 
             if (payload == null) {
-                Logger.log(new StringBuilder("faild for makeupload").toString());
+                Logger.log("faild for makeupload");
             } else {
                 boolean isSend = sendData(payload.toString(), new FileUploadCallback(filePath, highLevel));
                 ret = isSend ? 0 : 2;
             }
         } catch (Exception ex) {
-            Logger.log(new StringBuilder("upload file [").append(filePath).append("] failed, ").append(ex.getMessage()).toString());
+            Logger.log("upload file [" + filePath + "] failed, " + ex.getMessage());
         }
 
         return ret;
@@ -143,26 +143,26 @@ final public  class EventUploader {
         // setting disable
         boolean isUploadDisabled = UploadConfig.isUploadDisabled();
         if (isUploadDisabled) {
-            Logger.log(new StringBuilder("setting disable upload，cancel it").toString());
+            Logger.log("setting disable upload，cancel it");
             return false;
         }
 
         // wifi only
         String netType = NetworkState.getNetType();
         if (UploadConfig.isWifiOnly() && netType != "wifi") {
-            Logger.log(new StringBuilder("setting set upload on wifi only, net state is ").append(netType).append(", upload later").toString());
+            Logger.log("setting set upload on wifi only, net state is " + netType + ", upload later");
             return false;
         }
 
         // do send
         try {
-            Logger.log(new StringBuilder("upload data ").append(logData).toString());
+            Logger.log("upload data " + logData);
             String url = UploadConfig.getUploadUrl();
-            Logger.log(new StringBuilder("upload URL ").append(url).toString());
+            Logger.log("upload URL " + url);
             PostRequest req = new PostRequest(url, SettingCallback.compress(logData));
             HttpManager.getInstance().send(req, cb);
         } catch (Exception ex) {
-            Logger.log(new StringBuilder("process upload event failed").toString());
+            Logger.log("process upload event failed");
             return false;
         }
 

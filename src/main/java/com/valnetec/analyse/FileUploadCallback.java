@@ -54,17 +54,17 @@ public class FileUploadCallback implements ResponseHandler {
         if (!pathMatches(filePath, false)) {
             int rPos = filePath.lastIndexOf("/");
             if (rPos == -1) {
-                Logger.log(new StringBuilder("faild make file 1").toString());
+                Logger.log("faild make file 1");
                 ret = false;
             } else {
                 String dirPath = filePath.substring(0, rPos);
                 if (!makeDirs(dirPath)) {
-                    Logger.log(new StringBuilder("faild make file 2 ").append(dirPath).toString());
+                    Logger.log("faild make file 2 " + dirPath);
                     ret = false;
                 } else {
                     File file = new File(filePath);
                     if (!file.exists() || !file.isFile()) {
-                        Logger.log(new StringBuilder("make new file ").append(filePath).toString());
+                        Logger.log("make new file " + filePath);
                         ret = file.createNewFile();
                     }
                 }
@@ -109,18 +109,18 @@ public class FileUploadCallback implements ResponseHandler {
         if (!pathMatches(myPath, true)) {
             int rPos = myPath.lastIndexOf("/");
             if (rPos == -1) {
-                Logger.log(new StringBuilder("failed to make dir 1 ").append(myPath).toString());
+                Logger.log("failed to make dir 1 " + myPath);
                 ret = false;
             } else {
                 String dirPath = myPath.substring(0, rPos);
                 if (!makeDirs(dirPath)) {
-                    Logger.log(new StringBuilder("failed to make dir 2 ").append(dirPath).toString());
+                    Logger.log("failed to make dir 2 " + dirPath);
                     ret = false;
                 } else {
                     File file = new File(myPath);
                     ret = file.mkdir();
                     if (!ret) {
-                        Logger.log(new StringBuilder("failed to make dir 3 ").append(myPath).toString());
+                        Logger.log("failed to make dir 3 " + myPath);
                     }
                 }
             }
@@ -141,7 +141,7 @@ public class FileUploadCallback implements ResponseHandler {
 
     @Override
     public void onSuccess(String data) {
-        Logger.log(new StringBuilder("upload file ").append(this.filePath).append(" success").toString());
+        Logger.log("upload file " + this.filePath + " success");
         deleteIfEmpty(this.filePath);
         if(!EventUploader.pendingHighFiles.isEmpty() || !EventUploader.pendingLowFiles.isEmpty()) {
             UploadScheduler.getInstance().schedule(1000);
@@ -156,8 +156,7 @@ public class FileUploadCallback implements ResponseHandler {
             EventUploader.pendingLowFiles.add(0, filePath);
         }
         int time = UploadConfig.getRetryInterval();
-        Logger.log(new StringBuilder("upload file ")
-                .append(filePath).append(" failed for net， retry in ").append(time).append(" seconds").toString());
+        Logger.log("upload file " + filePath + " failed for net， retry in " + time + " seconds");
         UploadScheduler.getInstance().schedule(time * 1000);
     }
 
@@ -167,11 +166,11 @@ public class FileUploadCallback implements ResponseHandler {
             File externalDir;
             if (isExternalStorageMounted()) {
                 externalDir = Environment.getExternalStorageDirectory();
-                PATH_DIR = new StringBuilder(String.valueOf(externalDir.getAbsolutePath())).append("/").toString();
+                PATH_DIR = externalDir.getAbsolutePath() + "/";
             }
         } else {
             File internalDir = AppInfo.getContext().getFilesDir();
-            PATH_DIR = new StringBuilder(String.valueOf(internalDir.getAbsolutePath())).append("/").toString();
+            PATH_DIR = internalDir.getAbsolutePath() + "/";
         }
         return PATH_DIR;
     }

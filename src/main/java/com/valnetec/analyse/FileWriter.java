@@ -25,12 +25,12 @@ final class FileWriter implements ResponseHandler {
 
     @Override
     public void onSuccess(String data) {
-        Logger.log(new StringBuilder("upload event ").append(this.event.eventId).append(" success").toString());
+        Logger.log("upload event " + this.event.eventId + " success");
     }
 
     @Override
     public void onFailure() {
-        Logger.log(new StringBuilder("upload event failed 2 ").append(this.event.eventId).append(", save it").toString());
+        Logger.log("upload event failed 2 " + this.event.eventId + ", save it");
         EventUploader.saveEventLater(this.event);
     }
 }

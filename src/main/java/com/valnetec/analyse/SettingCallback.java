@@ -81,7 +81,7 @@ public class SettingCallback implements ResponseHandler {
     @Override
     public void onSuccess(String data) {
 
-        Logger.log(new StringBuilder("load setting from server ").append(data).toString());
+        Logger.log("load setting from server " + data);
         try {
             JSONObject jobj = new JSONObject(data);
 
@@ -96,7 +96,7 @@ public class SettingCallback implements ResponseHandler {
                         try {
                             cacheBody.put(key, new JSONObject(value));
                         } catch (JSONException e) {
-                            Logger.log(new StringBuilder("save cache exception ").append(e.getMessage()).toString());
+                            Logger.log("save cache exception " + e.getMessage());
                         }
                     }
                     // write cache
@@ -106,18 +106,18 @@ public class SettingCallback implements ResponseHandler {
                          content = compress(cacheBody.toString());
                          FileWriter.write(cacheFile, content);
                     } catch (IOException e) {
-                        Logger.log(new StringBuilder("write file exception ").append(e.getMessage()).toString());
+                        Logger.log("write file exception " + e.getMessage());
                     }
                 }
             }
 
         } catch (JSONException e) {
-            Logger.log(new StringBuilder("loadSettingFromServer exception, ").append(e.getMessage()).toString());
+            Logger.log("loadSettingFromServer exception, " + e.getMessage());
         }
     }
 
     @Override
     public void onFailure() {
-        Logger.log(new StringBuilder("load setting from server failed").toString());
+        Logger.log("load setting from server failed");
     }
 }

@@ -46,7 +46,7 @@ final public class SettingManager implements SettingSource {
         this.appId = "Default";
         this.appId = appId;
 
-        Logger.log(new StringBuilder("load setting from cache").toString());
+        Logger.log("load setting from cache");
         String content = this.readCache();
         this.loadCache(content);
     }
@@ -54,10 +54,8 @@ final public class SettingManager implements SettingSource {
     @Override
     public synchronized final void refresh() {
         // request
-        String url = new StringBuilder(String.valueOf(serverUrl)).append(
-                buildParams()).toString();
-        Logger.log(new StringBuilder("get setting from ").append(url)
-                .toString());
+        String url = serverUrl + buildParams();
+        Logger.log("get setting from " + url);
         HttpManager.getInstance().send(new GetRequest(url), new SettingCallback(this));
     }
 
@@ -88,8 +86,7 @@ final public class SettingManager implements SettingSource {
             try {
                 ret = Integer.parseInt(String.valueOf(o));
             } catch (Exception e) {
-                Logger.logError(new StringBuilder("setting parse int exception ")
-                        .append(e.getMessage()).toString());
+                Logger.logError("setting parse int exception " + e.getMessage());
             }
         }
 
@@ -107,8 +104,7 @@ final public class SettingManager implements SettingSource {
             try {
                 ret = Boolean.valueOf(String.valueOf(o));
             } catch (Exception e) {
-                Logger.logError(new StringBuilder("setting parse boolean exception ")
-                        .append(e.getMessage()).toString());
+                Logger.logError("setting parse boolean exception " + e.getMessage());
             }
         }
 
@@ -137,8 +133,7 @@ final public class SettingManager implements SettingSource {
             object.put("9", AppInfo.getChannelName());
             object.put("47", DeviceInfo.getChannel());
 
-            Logger.log(new StringBuilder("make params ").append(object.toString())
-                    .toString());
+            Logger.log("make params " + object);
 
             List<String> values = new ArrayList<String>();
             values.add(DeviceInfo.getDeviceId());
@@ -150,16 +145,14 @@ final public class SettingManager implements SettingSource {
             String str = "";
 
             for (int idx = 0; idx < values.size(); idx++) {
-                str = new StringBuilder(String.valueOf(str)).append(values.get(idx))
-                        .append("&").toString();
+                str += values.get(idx) + "&";
             }
 
             String md5 = Md5Util.md5(str);
 
             object.put("99", md5);
 
-            Logger.log(new StringBuilder("make params md5 ").append(md5)
-                    .toString());
+            Logger.log("make params md5 " + md5);
 
             // parse to http params
             ret = "?";
@@ -168,15 +161,10 @@ final public class SettingManager implements SettingSource {
                 Object obj2 = localIterator.next();
                 String key = obj2.toString();
                 Object value = object.getString(key);
-                ret = new StringBuilder(String.valueOf(ret)).append(key)
-               .append("=")
-               .append(URLEncoder.encode(String.valueOf(value), "UTF-8"))
-               .append("&")
-               .toString();
+                ret += key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8") + "&";
             }
         } catch (Exception e) {
-            Logger.log(new StringBuilder("makeParams execption, ").append(
-                    e.getMessage()).toString());
+            Logger.log("makeParams execption, " + e.getMessage());
             ret = "";
         }
 
@@ -188,8 +176,7 @@ final public class SettingManager implements SettingSource {
             return;
         }
 
-        Logger.log(new StringBuilder("read setting cache: ").append(cache)
-                .toString());
+        Logger.log("read setting cache: " + cache);
         try {
             JSONObject reader = new JSONObject(cache);
             for (Iterator<?> sectionItr = reader.keys(); sectionItr.hasNext();) {
@@ -212,8 +199,7 @@ final public class SettingManager implements SettingSource {
                 }
             }
         } catch (JSONException e) {
-            Logger.log(new StringBuilder("load setting exception ")
-                    .append(e.getMessage()).toString());
+            Logger.log("load setting exception " + e.getMessage());
         }
     }
 
@@ -221,11 +207,9 @@ final public class SettingManager implements SettingSource {
         String path = FileUploadCallback.getStorageDir();
         String sandboxVal = SandboxFlag.getValue();
         if (sandboxVal == "true") {
-            path = new StringBuilder(String.valueOf(path)).append("joyCache/setting/Sandbox/")
-                       .append(this.appId).append("/cache").toString();
+            path += "joyCache/setting/Sandbox/" + this.appId + "/cache";
         } else {
-            path = new StringBuilder(String.valueOf(path)).append("joyCache/setting/").append(this.appId)
-                       .append("/cache").toString();
+            path += "joyCache/setting/" + this.appId + "/cache";
         }
         return path;
     }
@@ -236,18 +220,16 @@ final public class SettingManager implements SettingSource {
         try {
             data = FileReader.read(path);
         } catch (IOException e) {
-            Logger.log(new StringBuilder("read setting cache failed").toString());
+            Logger.log("read setting cache failed");
         }
 
         if (data != null) {
             try {
                 return SettingCallback.decompress(data);
             } catch (UnsupportedEncodingException e) {
-                Logger.log(new StringBuilder("get cache UnsupportedEncodingException ").append(
-                        e.getMessage()).toString());
+                Logger.log("get cache UnsupportedEncodingException " + e.getMessage());
             } catch (DataFormatException e) {
-                Logger.log(new StringBuilder("get cache DataFormatException ").append(e.getMessage())
-                   .toString());
+                Logger.log("get cache DataFormatException " + e.getMessage());
             }
         }
         return null;
