@@ -26,7 +26,7 @@ public class Game extends CommonActivity {
     private BillInfo m_billInfo = null;
     public String env = "release";
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle bundle) {
         Log.d(TAG, "Game onCreate begin");
         super.onCreate(bundle);
@@ -39,43 +39,43 @@ public class Game extends CommonActivity {
         Log.d(TAG, "Game onCreate end");
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         YSDKApi.onResume(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onPause() {
         super.onPause();
         YSDKApi.onPause(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onStop() {
         super.onStop();
         YSDKApi.onStop(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         YSDKApi.onDestroy(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onRestart() {
         super.onRestart();
         YSDKApi.onRestart(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         YSDKApi.handleIntent(intent);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult");
         super.onActivityResult(requestCode, resultCode, data);
@@ -141,9 +141,9 @@ public class Game extends CommonActivity {
     // Shows the toast after a 3 second delay.
     private void execToast(final Toast toast) {
         new Timer().schedule(new TimerTask() {
-            @Override // java.util.TimerTask, java.lang.Runnable
+            @Override
             public void run() {
-                Game.this.initToast(toast);
+                initToast(toast);
             }
         }, 3000L);
     }

@@ -9,7 +9,7 @@ import com.wh.authsdk.AuthApplication;
 public class WlssApplication extends Application {
     public static final String TAG = "wlss2_qq";
 
-    @Override // android.app.Application
+    @Override
     public void onCreate() {
         AuthApplication.attach(this);
         Log.d(TAG, "WlssApplication onCreate begin");

@@ -16,12 +16,12 @@ public class YSDKCallback implements UserListener, BuglyListener, PayListener {
         this.game = game;
     }
 
-    @Override // com.tencent.ysdk.module.user.UserListener
+    @Override
     public void OnLoginNotify(UserLoginRet ret) {
         Log.d(TAG, "OnLoginNotify flag=" + ret.flag + ", msg=" + ret.msg);
     }
 
-    @Override // com.tencent.ysdk.module.pay.PayListener
+    @Override
     public void OnPayNotify(PayRet ret) {
         if (ret.flag == PayRet.PAY_SUCCESS) {
             Log.d(TAG, "OnPayNotify paid");
