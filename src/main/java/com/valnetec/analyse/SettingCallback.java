@@ -24,7 +24,7 @@ public class SettingCallback implements ResponseHandler {
     }
 
     private static byte[] deflate(byte[] data, int off, int len, int level) {
-        ByteArrayOutputStream blocker = new ByteArrayOutputStream(len);
+        ByteArrayOutputStream output = new ByteArrayOutputStream(len);
         Deflater zipper = new Deflater();
         try {
             zipper.setLevel(9);
@@ -34,13 +34,13 @@ public class SettingCallback implements ResponseHandler {
             int readLen;
             while (zipper.finished() == false) {
                 readLen = zipper.deflate(readBuf);
-                blocker.write(readBuf, 0, readLen);
+                output.write(readBuf, 0, readLen);
             }
         } finally {
             zipper.end();
         }
 
-        return blocker.toByteArray();
+        return output.toByteArray();
     }
 
     public static byte[] compress(String str) throws UnsupportedEncodingException {
@@ -52,7 +52,7 @@ public class SettingCallback implements ResponseHandler {
 
     // Inflates the data and decodes it as UTF-8; inflate errors are printed, not thrown.
     public static String decompress(byte[] data) throws DataFormatException, UnsupportedEncodingException {
-        ByteArrayOutputStream toplug = new ByteArrayOutputStream(data.length);
+        ByteArrayOutputStream output = new ByteArrayOutputStream(data.length);
         if (data.length > 0) {
             Inflater decompresser = new Inflater();
             try {
@@ -65,7 +65,7 @@ public class SettingCallback implements ResponseHandler {
                         if (readLen == 0 && decompresser.needsInput()) {
                             throw new DataFormatException("data ends before the end of the stream");
                         }
-                        toplug.write(readBuf, 0, readLen);
+                        output.write(readBuf, 0, readLen);
                     }
                 } finally {
                     decompresser.end();
@@ -75,7 +75,7 @@ public class SettingCallback implements ResponseHandler {
             }
         }
 
-        return new String(toplug.toByteArray(), "UTF-8");
+        return new String(output.toByteArray(), "UTF-8");
     }
 
     @Override

@@ -156,12 +156,10 @@ final public class SettingManager implements SettingSource {
 
             // parse to http params
             ret = "?";
-            for (Iterator<?> localIterator = object.keys(); localIterator
-                    .hasNext();) {
-                Object obj2 = localIterator.next();
-                String key = obj2.toString();
-                Object value = object.getString(key);
-                ret += key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8") + "&";
+            for (Iterator<String> keys = object.keys(); keys.hasNext();) {
+                String key = keys.next();
+                String value = object.getString(key);
+                ret += key + "=" + URLEncoder.encode(value, "UTF-8") + "&";
             }
         } catch (Exception e) {
             Logger.log("makeParams execption, " + e.getMessage());
