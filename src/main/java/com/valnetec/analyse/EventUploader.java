@@ -17,8 +17,7 @@ final public  class EventUploader {
 
 
     static public void startUpload() {
-        if (pendingHighFiles.isEmpty() && pendingLowFiles.isEmpty()) {
-        } else {
+        if (!pendingHighFiles.isEmpty() || !pendingLowFiles.isEmpty()) {
             Logger.log("start upload");
 
             boolean onNet = NetworkState.getNetType() != "none";
@@ -100,15 +99,11 @@ final public  class EventUploader {
     static private int uploadFile(String filePath, boolean highLevel) {
         int ret = 1;
         try {
-            byte[] data = null;
             JSONObject payload = null;
-
-
-            data = FileReader.read(filePath);
+            byte[] data = FileReader.read(filePath);
 
             if (data == null) {
                 Logger.logError("failed to upload file [" + filePath + "] load cache failed");
-                payload = null;
             } else {
                 String cacheBody = SettingCallback.decompress(data);
                 JSONArray events = new JSONArray(cacheBody);

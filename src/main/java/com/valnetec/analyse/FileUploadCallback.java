@@ -132,7 +132,7 @@ public class FileUploadCallback implements ResponseHandler {
 
     static private boolean isExternalStorageMounted() {
         return Environment.getExternalStorageState().equals(
-                android.os.Environment.MEDIA_MOUNTED);
+                Environment.MEDIA_MOUNTED);
     }
 
 
@@ -163,11 +163,8 @@ public class FileUploadCallback implements ResponseHandler {
     static public String getStorageDir() {
         String PATH_DIR = "";
         if (isExternalStorageMounted()) {
-            File externalDir;
-            if (isExternalStorageMounted()) {
-                externalDir = Environment.getExternalStorageDirectory();
-                PATH_DIR = externalDir.getAbsolutePath() + "/";
-            }
+            File externalDir = Environment.getExternalStorageDirectory();
+            PATH_DIR = externalDir.getAbsolutePath() + "/";
         } else {
             File internalDir = AppInfo.getContext().getFilesDir();
             PATH_DIR = internalDir.getAbsolutePath() + "/";

@@ -27,8 +27,8 @@ public class SettingCallback implements ResponseHandler {
         ByteArrayOutputStream output = new ByteArrayOutputStream(len);
         Deflater zipper = new Deflater();
         try {
-            zipper.setLevel(9);
-            zipper.setInput(data, 0, len);
+            zipper.setLevel(level);
+            zipper.setInput(data, off, len);
             zipper.finish();
             byte[] readBuf = new byte[1024];
             int readLen;
@@ -45,9 +45,7 @@ public class SettingCallback implements ResponseHandler {
 
     public static byte[] compress(String str) throws UnsupportedEncodingException {
         byte[] input = str.getBytes("UTF-8");
-        int cmplen = input.length;
-        return deflate(input, 0, cmplen,
-                9);
+        return deflate(input, 0, input.length, Deflater.BEST_COMPRESSION);
     }
 
     // Inflates the data and decodes it as UTF-8; inflate errors are printed, not thrown.

@@ -43,7 +43,6 @@ final public class SettingManager implements SettingSource {
 
     private SettingManager(String appId) {
         this.databases = new HashMap<String, Map<String, Object>>();
-        this.appId = "Default";
         this.appId = appId;
 
         Logger.log("load setting from cache");
@@ -177,14 +176,13 @@ final public class SettingManager implements SettingSource {
         Logger.log("read setting cache: " + cache);
         try {
             JSONObject reader = new JSONObject(cache);
-            for (Iterator<?> sectionItr = reader.keys(); sectionItr.hasNext();) {
+            for (Iterator<String> sectionItr = reader.keys(); sectionItr.hasNext();) {
                 // section list
-                String sectionName = (String) sectionItr.next();
+                String sectionName = sectionItr.next();
                 Object obj = reader.get(sectionName);
                 if (obj instanceof JSONObject) {
-                    for (Iterator<?> itr = ((JSONObject) obj).keys(); itr
-                            .hasNext();) {
-                        String key = (String) itr.next();
+                    for (Iterator<String> itr = ((JSONObject) obj).keys(); itr.hasNext();) {
+                        String key = itr.next();
                         Object value = ((JSONObject) obj).get(key);
                         if (value instanceof String) {
                             Map<String, Object> section = this.getDatabase(
