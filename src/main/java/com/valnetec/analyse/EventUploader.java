@@ -54,7 +54,7 @@ final public  class EventUploader {
     }
 
     static public void saveEventLater(AnalyseEvent event) {
-        TaskExecutor.execute(new EventTask(2, 0, 0, event));
+        TaskExecutor.execute(new EventTask(EventTask.SAVE_EVENT, 0, 0, event));
     }
 
     static public void addPendingFile(String file, boolean highLevel) {
