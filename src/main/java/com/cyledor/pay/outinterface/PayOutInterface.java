@@ -141,7 +141,7 @@ public class PayOutInterface {
 				
 			};
 			// 过滤掉其余的sim支付类型的sim计费点
-			if (payImplType == "sms" && simType != 0){
+			if (payImplType == "sms" && simType != PayConfig.SIM_NONE){
 				i.Pay(billInfo, payCallBack);
 			
 			} else {
